@@ -121,7 +121,6 @@ public class PayHandler {
      */
     private static void doPayMigu(final int payIndex) {
 
-        AppActivity mActivity = PayHandler.mActivity;
         String goodsId = miguIds[payIndex];
         GameInterface.IPayCallback payCallback = new GameInterface.IPayCallback() {
             public void onResult(int resultCode, String billingIndex, Object obj) {
